@@ -1,0 +1,4 @@
+package com.calrenor.sync.publish;
+
+public class PublishObject {
+}
