@@ -1,0 +1,10 @@
+// Stand-in for the in-house kduck framework: names an operation of a model resource; a marker only here.
+package com.calrenor.kduck.web.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ModelOperate {
+    String name();
+}
