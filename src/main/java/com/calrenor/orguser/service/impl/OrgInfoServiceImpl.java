@@ -134,7 +134,7 @@ public class OrgInfoServiceImpl extends DefaultService implements  OrgInfoServic
 
 
 	public List<HrOrgInfo> listHrOrgInfos(String[] orgInfoCodes) {
-		Map<String, Object> params = ParamMap.create("orgInfoCodes", orgInfoCodes).toMap();
+		Map<String, Object> params = ParamMap.create(HrOrgInfo.ORG_ID, orgInfoCodes).toMap();
 		List<HrOrgInfo> hrOrgInfos = listHrOrgInfos(new ValueMap(params),null);
 		return hrOrgInfos;
 	}
