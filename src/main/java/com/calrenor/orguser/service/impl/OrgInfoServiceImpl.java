@@ -29,8 +29,7 @@ import org.springframework.transaction.annotation.Transactional;
 @Service
 public class OrgInfoServiceImpl extends DefaultService implements  OrgInfoService{
 	/**
-	 * Falls back to "-1" when the property is absent. listNode keeps this id even when its parent
-	 * is not in the result.
+	 * Falls back to "-1" when the property is absent.
 	 */
 	@Value("${pd.default.hrOrgRootId:-1}")
 	private String hrOrgRootId;
@@ -216,9 +215,9 @@ public class OrgInfoServiceImpl extends DefaultService implements  OrgInfoServic
 			while (iterator.hasNext()) {
 				// 除根节点外，父节点不在结果中的节点移除
 				HrOrgNode next = iterator.next();
-				// Keeps a node only if its parent is also in the result, except for the configured
-				// root id. Every node id must be non-null for this comparison.
-				if (!next.getId().equals(getRootId()) && !collect.contains(next.getParentId())) {
+				// Keeps pid itself, its children, and a node whose parent is also in the result.
+				// Every node id must be non-null for this comparison.
+				if (!next.getId().equals(pid) && !pid.equals(next.getParentId()) && !collect.contains(next.getParentId())) {
 					iterator.remove();
 				}
 			}
