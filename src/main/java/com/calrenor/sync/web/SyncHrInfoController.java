@@ -63,7 +63,6 @@ public class SyncHrInfoController {
 			EventSwitchCondition.disableEvent();
 		}
 		executeInThread(()->hrOrgDataSyncHandler.executeByPage(syncOrgQuery),"syncAllOrgInfo");
-		EventSwitchCondition.enableEvent();
 		return JsonObject.SUCCESS;
 	}
 	
@@ -79,7 +78,6 @@ public class SyncHrInfoController {
 			EventSwitchCondition.disableEvent();
 		}
 		executeInThread(()->hrUserDataSyncHandler.executeByPage(syncUserQuery),"syncAllUserInfo");
-		EventSwitchCondition.enableEvent();
 		return JsonObject.SUCCESS;
 	}
 	
@@ -103,7 +101,6 @@ public class SyncHrInfoController {
 			EventSwitchCondition.disableEvent();
 		}
 		executeInThread(()->hrOrgDataSyncHandler.executeByPage(syncOrgQuery),"syncOrgInfo");
-		EventSwitchCondition.enableEvent();
 		return JsonObject.SUCCESS;
 	}
 	
@@ -126,7 +123,6 @@ public class SyncHrInfoController {
 			EventSwitchCondition.disableEvent();
 		}
 		executeInThread(()->hrUserDataSyncHandler.executeByPage(syncUserQuery),"syncUserInfo");
-		EventSwitchCondition.enableEvent();
 		return JsonObject.SUCCESS;
 	}
 
@@ -167,8 +163,10 @@ public class SyncHrInfoController {
 			} catch (Exception e) {
 				log.error(e.getMessage(), e);
 			} finally {
-				// Cleared in finally, so a job that throws does not leave its flag set.
+				// Cleared in finally, so a job that throws does not leave its flag set, and events
+				// are switched back on once the job ends.
 				setExecStatus(handler, false);
+				EventSwitchCondition.enableEvent();
 			}
 		}).start();
 		return true;
