@@ -74,9 +74,7 @@ public class SyncLogController {
             @ApiField(name = "pageSize", value = "每页条数", paramType = "query")
     })
     public JsonObject listUpdateLog(@ApiIgnore SyncUpdateLog query, @ApiIgnore Page page){
-        // The service gets no page here, so currentPage and pageSize do not reach the query. Page
-        // is only passed into the response wrapper.
-        List<SyncUpdateLog> list = syncLogService.listUpdateLog(query, null);
+        List<SyncUpdateLog> list = syncLogService.listUpdateLog(query, page);
         return new JsonPageObject(page,list);
     }
 
