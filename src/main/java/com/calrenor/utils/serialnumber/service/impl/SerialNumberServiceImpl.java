@@ -62,7 +62,8 @@ public class SerialNumberServiceImpl extends DefaultService implements SerialNum
 
     @Override
     public List<SerialNumberConfig> listConfig() {
-        return null;
+        SelectBuilder selectBuilder = new SelectBuilder(super.getEntityDef("PARTY_FEE_SERIAL_NUMBER"), ParamMap.create().toMap());
+        return super.listForBean(selectBuilder.build(), SerialNumberConfig::new);
     }
 
     @Override
