@@ -2,7 +2,10 @@ package com.calrenor;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import java.util.List;
 import java.util.Map;
+
+import org.assertj.core.api.InstanceOfAssertFactories;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -21,7 +24,7 @@ class ApplicationTest {
         Map<String, Object> body = rest.getForObject("/synclog/listLog?pageSize=5", Map.class);
 
         assertThat(body.get("code")).isEqualTo(0);
-        assertThat(body.get("data")).isInstanceOf(java.util.List.class);
-        assertThat(body.get("page")).asInstanceOf(org.assertj.core.api.InstanceOfAssertFactories.MAP).containsEntry("pageSize", 5).containsKey("count");
+        assertThat(body.get("data")).isInstanceOf(List.class);
+        assertThat(body.get("page")).asInstanceOf(InstanceOfAssertFactories.MAP).containsEntry("pageSize", 5).containsKey("count");
     }
 }

@@ -6,6 +6,7 @@ import com.calrenor.field.proxy.PdUumFieldService;
 import com.calrenor.field.service.BaseField;
 import com.calrenor.kduck.service.ValueMap;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -54,7 +55,7 @@ class FieldConfigTest {
         List<Map<String, Object>> fields = listField("&fieldType=TEXT");
         assertThat(fields).extracting(f -> (Integer) f.get("orderNum")).isSortedAccordingTo((a, b) -> b - a);
         List<Object> titles = fields.stream().map(f -> f.get("fieldTitle")).collect(Collectors.toList());
-        java.util.Collections.reverse(titles);
+        Collections.reverse(titles);
         return titles;
     }
 
