@@ -1,43 +1,7 @@
 package com.calrenor.proxy;
 
-import com.calrenor.kduck.service.Page;
-
-import java.util.List;
-import java.util.Map;
-
 /**
- * A call of UumProxyService.listUumUsers: the filters and the page going in, the rows of that page coming
- * back, with the page's count set.
+ * A call of UumProxyService.listUumUsers.
  */
-public class UumUserQuery {
-
-    private Map<String, Object> params;
-
-    private Page page;
-
-    private List<UumUserInfo> resultList;
-
-    public Map<String, Object> getParams() {
-        return params;
-    }
-
-    public void setParams(Map<String, Object> params) {
-        this.params = params;
-    }
-
-    public Page getPage() {
-        return page;
-    }
-
-    public void setPage(Page page) {
-        this.page = page;
-    }
-
-    public List<UumUserInfo> getResultList() {
-        return resultList;
-    }
-
-    public void setResultList(List<UumUserInfo> resultList) {
-        this.resultList = resultList;
-    }
+public class UumUserQuery extends UumQuery<UumUserInfo> {
 }
