@@ -1,6 +1,8 @@
 // Stand-in for the in-house kduck framework: one page of a query, bound from currentPage and pageSize.
 package com.calrenor.kduck.service;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
+
 public class Page {
 
     private int currentPage = 1;
@@ -46,6 +48,7 @@ public class Page {
         this.count = count;
     }
 
+    @JsonIgnore
     public boolean isCountable() {
         return countable;
     }
