@@ -45,10 +45,6 @@ public class ValueMap extends LinkedHashMap<String, Object> {
     }
 
     public Date getValueAsDate(String name) {
-        Object value = get(name);
-        if (value == null || value instanceof Date) {
-            return (Date) value;
-        }
-        return new Date(((Number) value).longValue());
+        return (Date) get(name);
     }
 }
