@@ -129,7 +129,7 @@ public class DefaultService {
     }
 
     public ValueMap get(String entityCode, Serializable id) {
-        return getForBean(entityCode, getEntityDef(entityCode).getPkFieldDef().getAttrName(), id, ValueMap::new);
+        return getForBean(entityCode, id, ValueMap::new);
     }
 
     public <T> T getForBean(String entityCode, Serializable id, Function<Map<String, Object>, T> creator) {
