@@ -140,9 +140,10 @@ class OrgUserTest {
 
     @Test
     void deletingAnOrgRemovesItsDescendants() {
+        orgInfoService.batchAddOrgInfo(List.of(org("CA", "R")));
         orgInfoService.deleteOrgInfo(new String[]{"A"});
 
-        assertThat(orgInfoService.listHrOrgInfos(new String[]{"A", "B", "C"})).extracting(HrOrgInfo::getOrgId).containsExactly("C");
+        assertThat(orgInfoService.listHrOrgInfos(new String[]{"A", "B", "C", "CA"})).extracting(HrOrgInfo::getOrgId).containsExactlyInAnyOrder("C", "CA");
     }
 
     @Test

@@ -159,11 +159,11 @@ public class OrgInfoServiceImpl extends DefaultService implements  OrgInfoServic
 	@Transactional
 	public void deleteOrgInfo(String[] orgIds) {
 		// Removes the listed rows first. Then, for each id, removes every row whose data_path
-		// contains that id, meaning its descendants, because each path lists all of its ancestor
-		// ids.
+		// contains that id between slashes ("/A/"), meaning its descendants, because each path
+		// lists all of its ancestor ids.
 		super.delete(TABLE_CODE, orgIds);
 		for (String orgId : orgIds) {
-			Map<String, Object> params = ParamMap.create(HrOrgInfo.DATA_PATH, orgId).toMap();
+			Map<String, Object> params = ParamMap.create(HrOrgInfo.DATA_PATH, "/" + orgId + "/").toMap();
 			DeleteBuilder deleteBuilder = new DeleteBuilder(super.getEntityDef(TABLE_CODE), params);
 			deleteBuilder.where("data_path", ConditionType.CONTAINS, HrOrgInfo.DATA_PATH);
 			super.executeUpdate(deleteBuilder.build());
