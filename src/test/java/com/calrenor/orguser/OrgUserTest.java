@@ -113,6 +113,10 @@ class OrgUserTest {
 
         String added = orgInfoService.addOrgInfo(org(null, "B"));
         assertThat(dataPath(added)).isEqualTo("/R/C/B/" + added + "/");
+
+        orgInfoService.updateOrgInfo(org("C", "A"));
+        assertThat(dataPath("B")).isEqualTo("/R/A/C/B/");
+        assertThat(dataPath(added)).isEqualTo("/R/A/C/B/" + added + "/");
     }
 
     @Test

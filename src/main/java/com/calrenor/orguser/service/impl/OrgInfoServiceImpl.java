@@ -152,7 +152,11 @@ public class OrgInfoServiceImpl extends DefaultService implements  OrgInfoServic
 	public void updateOrgInfo(HrOrgInfo orgInfo) {
 		orgInfo.setOperateTime(new Date());
 		super.update(TABLE_CODE, orgInfo);
-		updateDataPath(Arrays.asList(orgInfo));
+		// The org's descendants, found by its id in their paths, get their paths anew from it.
+		List<ValueMap> subTree = new ArrayList<>(listHrOrgInfos(new ValueMap(ParamMap.create(HrOrgInfo.DATA_PATH, "/" + orgInfo.getOrgId() + "/").toMap()), null));
+		subTree.removeIf(p -> orgInfo.getOrgId().equals(p.getValueAsString(HrOrgInfo.ORG_ID)));
+		subTree.add(orgInfo);
+		updateDataPath(subTree);
 	}
 
 	@Override
