@@ -11,6 +11,8 @@ import com.calrenor.kduck.cache.CacheHelper;
 import com.calrenor.kduck.event.Event;
 import com.calrenor.kduck.event.EventPublisher;
 import com.calrenor.orguser.service.OrgInfoService;
+import com.calrenor.sync.params.SyncOrgQuery;
+import com.calrenor.sync.web.SyncHrInfoController;
 import com.calrenor.synclog.service.SyncLogService;
 
 import java.util.List;
@@ -52,6 +54,9 @@ class HrSyncTest {
     @Autowired
     private AccessInfo accessInfo;
 
+    @Autowired
+    private SyncHrInfoController syncHrInfoController;
+
     @SpyBean
     private EventPublisher eventPublisher;
 
@@ -75,7 +80,10 @@ class HrSyncTest {
     private Map<String, Object> sync(String endpoint) throws InterruptedException {
         int runs = jdbcTemplate.queryForObject("SELECT COUNT(*) FROM K_SYNC_LOG", Integer.class);
         assertThat(rest.getForObject("/syncHrInfo/" + endpoint, Map.class)).containsEntry("code", 0);
-        String handler = endpoint.replaceAll("\\?.*", "");
+        return awaitRun(endpoint.replaceAll("\\?.*", ""), runs);
+    }
+
+    private Map<String, Object> awaitRun(String handler, int runs) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             Thread.sleep(100);
             List<Map<String, Object>> logs = list("/synclog/listLog?pageSize=1");
@@ -85,7 +93,7 @@ class HrSyncTest {
                 return logs.get(0);
             }
         }
-        throw new AssertionError("同步未结束：" + endpoint);
+        throw new AssertionError("同步未结束：" + handler);
     }
 
     private List<Map<String, Object>> list(String url) {
@@ -160,6 +168,15 @@ class HrSyncTest {
         jdbcTemplate.update("UPDATE HR_ORG_INFO_MOCK SET ORG_NAME = '财务处' WHERE ORG_ID = 'A'");
         sync("syncAllOrgInfo");
         assertThat(publishedEventCodes()).containsExactly("diffChangeEvent.a", "diffChangeEvent.b");
+    }
+
+    @Test
+    void triggersThatMeetStartOneRun() throws InterruptedException {
+        syncHrInfoController.syncAllOrgInfo(new SyncOrgQuery(), true);
+        syncHrInfoController.syncAllOrgInfo(new SyncOrgQuery(), true);
+        awaitRun("syncAllOrgInfo", 0);
+
+        assertThat(jdbcTemplate.queryForObject("SELECT COUNT(*) FROM K_SYNC_LOG", Integer.class)).isEqualTo(1);
     }
 
     @Test

@@ -147,18 +147,19 @@ public class SyncHrInfoController {
 	/**
 	 * Starts the job unless the cache already marks this handler name as running. In that case it
 	 * returns false and nothing runs. The handler name is the cache key, so each endpoint has its
-	 * own flag.
+	 * own flag. The flag is checked and set under one lock before the thread starts, so requests
+	 * that meet start one job.
 	 */
-	private boolean executeInThread(JobExecutor jobExecutor, String handler){
+	private synchronized boolean executeInThread(JobExecutor jobExecutor, String handler){
 		// 当前执行状态
 		Boolean execStatus = getExecStatus(handler);
 		if (execStatus) {
 			return false;
 		}
+		// 设置当前执行状态
+		setExecStatus(handler, true);
 		new Thread(() -> {
 			try {
-				// 设置当前执行状态
-				setExecStatus(handler, true);
 				jobExecutor.execute();
 			} catch (Exception e) {
 				log.error(e.getMessage(), e);
