@@ -99,9 +99,10 @@ public class OrderUtils {
 				String newOrder = source.getValueAsString(orderNumAttrName);
 				String[] split = newOrder.split(OrderUtils.split);
 				// Pads the new segment to the width of the parent's first segment: parent "12_3"
-				// gives "12_3_01".
+				// gives "12_3_01", "1_2" gives "1_2_1".
+				newOrder = newOrder + OrderUtils.split;
 				for (int i = 1; i < split[0].length(); i++) {
-					newOrder = newOrder + (i == 1 ? "_" : "") + "0";
+					newOrder = newOrder + "0";
 				}
 				return (T)new String(newOrder + "1");
 			}else{
@@ -141,7 +142,7 @@ public class OrderUtils {
 			String[] s = order.toString().split(split);
 			String corder = s[s.length-1];
 			Integer od = Integer.parseInt(corder);
-			od = od + (order.equals(Order.ASC) ? -1:1);
+			od = od + (this.order.equals(Order.ASC) ? -1:1);
 			String newOrder = od.toString();
 			// Left-pads with zeros to the old segment width so string order follows numeric order.
 			// A wider result is not cut: "99" plus 1 gives "100".
@@ -153,7 +154,7 @@ public class OrderUtils {
 		}else{
 			// The numeric branch always returns an Integer, whatever numeric type was passed in.
 			Integer od = Integer.parseInt(order.toString());
-			od = od + (order.equals(Order.ASC) ? -1:1);
+			od = od + (this.order.equals(Order.ASC) ? -1:1);
 			return (T)od;
 		}
 	}

@@ -4,7 +4,9 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.calrenor.field.proxy.PdUumFieldService;
 import com.calrenor.field.service.BaseField;
+import com.calrenor.kduck.dao.definition.BeanDefDepository;
 import com.calrenor.kduck.service.ValueMap;
+import com.calrenor.utils.OrderUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -31,6 +33,9 @@ class FieldConfigTest {
 
     @Autowired
     private PdUumFieldService pdUumFieldService;
+
+    @Autowired
+    private BeanDefDepository beanDefDepository;
 
     @BeforeEach
     void clean() {
@@ -99,6 +104,24 @@ class FieldConfigTest {
 
         rest.postForObject("/module/config/field/orderField?fieldId1=" + f1 + "&fieldId2=" + f3, null, Map.class);
         assertThat(titlesInOrder()).containsExactly("f1", "f3", "f2", "f4");
+    }
+
+    @Test
+    void nextOrderStepsByTheDirectionAndOpensASegmentUnderAParentWithoutChildren() {
+        jdbcTemplate.update("DELETE FROM HR_ORG_INFO");
+        jdbcTemplate.update("INSERT INTO HR_ORG_INFO (ORG_ID, ORG_CODE, ORG_PARENT_ID) VALUES ('R', '1_2', '-1')");
+        OrderUtils orgCodes = new OrderUtils(OrderUtils.Order.ASC, beanDefDepository.getEntityDef("HR_ORG_INFO"), "orgId", "orgParentId", "orgCode");
+        assertThat((String) orgCodes.getNextOrder("R")).isEqualTo("1_2_1");
+
+        jdbcTemplate.update("INSERT INTO HR_ORG_INFO (ORG_ID, ORG_CODE, ORG_PARENT_ID) VALUES ('A', '1_2_05', 'R')");
+        assertThat((String) orgCodes.getNextOrder("R")).isEqualTo("1_2_04");
+        jdbcTemplate.update("DELETE FROM HR_ORG_INFO");
+
+        addField("f1", "TEXT");
+        OrderUtils fields = new OrderUtils(OrderUtils.Order.DESC, beanDefDepository.getEntityDef("BASE_FIELD"), "fieldId", "fieldType", "orderNum");
+        assertThat((Integer) fields.getNextOrder("TEXT")).isEqualTo(1);
+        assertThat((Integer) new OrderUtils(OrderUtils.Order.ASC, beanDefDepository.getEntityDef("BASE_FIELD"), "fieldId", "fieldType", "orderNum")
+                .getNextOrder("TEXT")).isEqualTo(-1);
     }
 
     @Test
