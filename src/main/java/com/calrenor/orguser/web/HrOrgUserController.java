@@ -115,10 +115,11 @@ public class HrOrgUserController {
         ValueMap parameterMap = RequestUtils.getParameterMap(request);
         Integer drillType = parameterMap.getValueAsInteger("drillType");
         // With drillType 1, the exact orgId match is swapped for a dataPath CONTAINS match on the
-        // org's tree path, so users in descendant orgs are included. orgId must name an existing
-        // org, because the first listed result is used.
-        if (drillType != null && drillType == 1) {
-            HrOrgNode hrOrg = (HrOrgNode) orgInfoService.listHrOrg(new String[]{parameterMap.getValueAsString("orgId")}).get(0);
+        // org's tree path, so users in descendant orgs are included. When orgId names no org, the
+        // parameters stay as they are.
+        List<HrOrgNode> hrOrgs = drillType != null && drillType == 1 ? orgInfoService.listHrOrg(new String[]{parameterMap.getValueAsString("orgId")}) : null;
+        if (hrOrgs != null && !hrOrgs.isEmpty()) {
+            HrOrgNode hrOrg = (HrOrgNode) hrOrgs.get(0);
             parameterMap.remove("orgId");
             parameterMap.put("dataPath", hrOrg.getTreePath());
         }
