@@ -30,7 +30,7 @@ import springfox.documentation.annotations.ApiIgnore;
 
 /**
  * Manual triggers for org and user sync. Each request starts its job on a background thread and
- * answers success before the job finishes.
+ * answers success before the job finishes, or code -1 while that job is still running.
  */
 @RestController
 @Api(tags = "手动执行同步机构和用户")
@@ -47,6 +47,8 @@ public class SyncHrInfoController {
 	private SyncLogService syncLogService;
 	
 	private final Log log = LogFactory.getLog(SyncHrInfoController.class);
+
+	private static final JsonObject JOB_RUNNING = new JsonObject(null, -1, "同步任务正在执行");
 	
 	
 	@ApiOperation("全量同步行政机构")
@@ -62,8 +64,7 @@ public class SyncHrInfoController {
 		} else {
 			EventSwitchCondition.disableEvent();
 		}
-		executeInThread(()->hrOrgDataSyncHandler.executeByPage(syncOrgQuery),"syncAllOrgInfo");
-		return JsonObject.SUCCESS;
+		return executeInThread(()->hrOrgDataSyncHandler.executeByPage(syncOrgQuery),"syncAllOrgInfo") ? JsonObject.SUCCESS : JOB_RUNNING;
 	}
 	
 	@ApiOperation("全量同步行政人员")
@@ -77,8 +78,7 @@ public class SyncHrInfoController {
 		} else {
 			EventSwitchCondition.disableEvent();
 		}
-		executeInThread(()->hrUserDataSyncHandler.executeByPage(syncUserQuery),"syncAllUserInfo");
-		return JsonObject.SUCCESS;
+		return executeInThread(()->hrUserDataSyncHandler.executeByPage(syncUserQuery),"syncAllUserInfo") ? JsonObject.SUCCESS : JOB_RUNNING;
 	}
 	
 	@ApiOperation("增量同步行政机构")
@@ -100,8 +100,7 @@ public class SyncHrInfoController {
 		} else {
 			EventSwitchCondition.disableEvent();
 		}
-		executeInThread(()->hrOrgDataSyncHandler.executeByPage(syncOrgQuery),"syncOrgInfo");
-		return JsonObject.SUCCESS;
+		return executeInThread(()->hrOrgDataSyncHandler.executeByPage(syncOrgQuery),"syncOrgInfo") ? JsonObject.SUCCESS : JOB_RUNNING;
 	}
 	
 	@ApiOperation("增量同步行政人员")
@@ -122,8 +121,7 @@ public class SyncHrInfoController {
 		} else {
 			EventSwitchCondition.disableEvent();
 		}
-		executeInThread(()->hrUserDataSyncHandler.executeByPage(syncUserQuery),"syncUserInfo");
-		return JsonObject.SUCCESS;
+		return executeInThread(()->hrUserDataSyncHandler.executeByPage(syncUserQuery),"syncUserInfo") ? JsonObject.SUCCESS : JOB_RUNNING;
 	}
 
 	/**
