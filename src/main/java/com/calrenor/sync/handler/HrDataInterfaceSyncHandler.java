@@ -68,9 +68,8 @@ public abstract class HrDataInterfaceSyncHandler<T extends ValueMap, Q extends B
         String logId = syncLogService.log(new Date(), getObjectType().name());
         List<T> fetchDataList = null;
         while (true) {
-            // The loop ends only after a fetch returns an empty page. Handler exceptions are
-            // caught in executeHandler and never set hasFailed, so such a run can still be marked
-            // successful.
+            // The loop ends only after a fetch returns an empty page. A page whose query, compare
+            // or any handler failed sets hasFailed, so such a run is not marked successful.
             if (!first && CollectionUtils.isEmpty(fetchDataList)) {
                 if (!hasFailed)
                     syncLogService.logSuccess(logId, new Date());
@@ -160,26 +159,27 @@ public abstract class HrDataInterfaceSyncHandler<T extends ValueMap, Q extends B
         }
         // Spring sorts the injected list by @Order, so stores run first, then logs, then event
         // publishers. Only handlers matching T are in the list.
+        boolean handled = true;
         for (DataInterfaceHandler diffDataHandler : diffDataHandlers) {
             //处理新增数据
             if (!CollectionUtils.isEmpty(handlerDataResult.getAddData())) {
                 // Each operation is isolated. An exception is logged as failed, and the remaining
                 // operations and handlers still run.
-                executeHandler(logId, () -> diffDataHandler.addData(handlerDataResult.getAddData(), logId));
+                handled &= executeHandler(logId, () -> diffDataHandler.addData(handlerDataResult.getAddData(), logId));
             }
             //处理更新数据
             if (!CollectionUtils.isEmpty(handlerDataResult.getUpdateData())) {
-                executeHandler(logId, () -> diffDataHandler.updateData(handlerDataResult.getUpdateOriginData(), handlerDataResult.getUpdateData(), logId));
+                handled &= executeHandler(logId, () -> diffDataHandler.updateData(handlerDataResult.getUpdateOriginData(), handlerDataResult.getUpdateData(), logId));
             }
             //处理删除数据
             if (!CollectionUtils.isEmpty(handlerDataResult.getDeleteData())) {
-                executeHandler(logId, () -> diffDataHandler.deleteData(handlerDataResult.getDeleteData(), logId));
+                handled &= executeHandler(logId, () -> diffDataHandler.deleteData(handlerDataResult.getDeleteData(), logId));
             }
         }
         // Counts are logged once per page, not as totals for the run.
         syncLogService.logProcess(logId, new Date(), fetchDataList.size(), handlerDataResult.getAddData().size(),
                 handlerDataResult.getUpdateData().size(), handlerDataResult.getDeleteData().size());
-        return true;
+        return handled;
     }
 
 
@@ -189,12 +189,14 @@ public abstract class HrDataInterfaceSyncHandler<T extends ValueMap, Q extends B
      * @param logId
      * @param dataHandlerExecutor
      */
-    void executeHandler(String logId, DataHandlerExecutor<T> dataHandlerExecutor) {
+    boolean executeHandler(String logId, DataHandlerExecutor<T> dataHandlerExecutor) {
         try {
             dataHandlerExecutor.execute();
+            return true;
         } catch (Exception e) {
             syncLogService.logFailed(logId, new Date(), "处理数据错误：" + e);
             log.error("处理数据错误：", e);
+            return false;
         }
     }
 

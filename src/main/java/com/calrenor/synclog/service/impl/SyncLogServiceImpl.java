@@ -83,8 +83,9 @@ public class SyncLogServiceImpl extends DefaultService implements SyncLogService
         SyncLog syncLog = super.getForBean("K_SYNC_LOG", logId, SyncLog::new);
         syncLog.setSyncLogId(logId);
         syncLog.setSyncEndTime(endTime);
-        // The run stays PEDDING between batches; only logSuccess or logFailed ends it.
-        syncLog.setSyncState(SyncLogService.PEDDING);
+        // The run stays PEDDING between batches, or FAILED once a batch failed; only logSuccess or
+        // logFailed ends it.
+        syncLog.setSyncState(SyncLogService.FAILED.equals(syncLog.getSyncState()) ? SyncLogService.FAILED : SyncLogService.PEDDING);
         syncLog.setSyncDataCount(syncLog.getSyncDataCount() + count);
         syncLog.setSyncDataAddCount(syncLog.getSyncDataAddCount() + addCount);
         syncLog.setSyncDataUpdateCount(syncLog.getSyncDataUpdateCount() + updateCount);
