@@ -117,11 +117,13 @@ public class HrOrgUserController {
         // With drillType 1, the exact orgId match is swapped for a dataPath CONTAINS match on the
         // org's tree path, so users in descendant orgs are included. When orgId names no org, the
         // parameters stay as they are.
-        List<HrOrgNode> hrOrgs = drillType != null && drillType == 1 ? orgInfoService.listHrOrg(new String[]{parameterMap.getValueAsString("orgId")}) : null;
-        if (hrOrgs != null && !hrOrgs.isEmpty()) {
-            HrOrgNode hrOrg = (HrOrgNode) hrOrgs.get(0);
-            parameterMap.remove("orgId");
-            parameterMap.put("dataPath", hrOrg.getTreePath());
+        if (drillType != null && drillType == 1) {
+            List<HrOrgNode> hrOrgs = orgInfoService.listHrOrg(new String[]{parameterMap.getValueAsString("orgId")});
+            if (!hrOrgs.isEmpty()) {
+                HrOrgNode hrOrg = (HrOrgNode) hrOrgs.get(0);
+                parameterMap.remove("orgId");
+                parameterMap.put("dataPath", hrOrg.getTreePath());
+            }
         }
         ValueMapList result = userInfoService.listHrOrgUser(parameterMap, page);
         return new JsonPageObject(page, result);
