@@ -104,7 +104,7 @@ public class OrderUtils {
 				for (int i = 1; i < split[0].length(); i++) {
 					newOrder = newOrder + "0";
 				}
-				return (T)new String(newOrder + "1");
+				return (T)(newOrder + "1");
 			}else{
 				return (T)calculate(order.toString());
 			}

@@ -120,7 +120,7 @@ public class HrOrgUserController {
         if (drillType != null && drillType == 1) {
             List<HrOrgNode> hrOrgs = orgInfoService.listHrOrg(new String[]{parameterMap.getValueAsString("orgId")});
             if (!hrOrgs.isEmpty()) {
-                HrOrgNode hrOrg = (HrOrgNode) hrOrgs.get(0);
+                HrOrgNode hrOrg = hrOrgs.get(0);
                 parameterMap.remove("orgId");
                 parameterMap.put("dataPath", hrOrg.getTreePath());
             }

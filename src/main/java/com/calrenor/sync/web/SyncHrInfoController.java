@@ -176,7 +176,7 @@ public class SyncHrInfoController {
 	 * its expiry.
 	 */
 	private Boolean getExecStatus(String handler) {
-		Boolean execStatus = (Boolean)CacheHelper.getByCacheName(getClass().getSimpleName(), handler, Boolean.class);
+		Boolean execStatus = CacheHelper.getByCacheName(getClass().getSimpleName(), handler, Boolean.class);
 		if (execStatus == null) {
 			execStatus = false;
 		}

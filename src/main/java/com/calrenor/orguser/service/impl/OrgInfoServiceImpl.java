@@ -87,7 +87,7 @@ public class OrgInfoServiceImpl extends DefaultService implements  OrgInfoServic
 		for (List<HrOrgInfo> subList:orgInfoList) {
 			Date current=new Date();
 			subList.stream().forEach(p->p.setOperateTime(current));
-			super.batchAdd(TABLE_CODE, (ValueMap[])subList.toArray(new ValueMap[] {}), false);
+			super.batchAdd(TABLE_CODE, subList.toArray(new ValueMap[] {}), false);
 		}
 		// Runs after all inserts, because it updates these rows by id and reads their parents'
 		// stored paths.

@@ -19,10 +19,7 @@ public class ListFieldResponse {
     private Integer isUnique;
     private Integer isRequired;
     private Integer activeState;
-    /**
-     * java.lang.Integer is the same type as the Integer used above.
-     */
-    private java.lang.Integer orderNum;
+    private Integer orderNum;
 
     public ListFieldResponse() {
     }
@@ -125,11 +122,11 @@ public class ListFieldResponse {
         return this.activeState;
     }
     
-    public void setOrderNum(java.lang.Integer orderNum) {
+    public void setOrderNum(Integer orderNum) {
         this.orderNum = orderNum;
     }
 
-    public java.lang.Integer getOrderNum() {
+    public Integer getOrderNum() {
         return this.orderNum;
     }
 }
