@@ -16,9 +16,7 @@ import java.util.stream.Collectors;
  */
 public class DiffCompareUtils {
 	public static <T extends ValueMap> CompareDataResult<T> compareDataList(ObjectCompare<T> objectCompare) {
-		Map<CompareType, List<T>> compareTypeListMap = compareList(objectCompare);
-
-		return new CompareDataResult<T>(compareTypeListMap);
+		return new CompareDataResult<T>(compareList(objectCompare));
 	}
 
 	/**
@@ -83,10 +81,8 @@ public class DiffCompareUtils {
 
 		// groupingBy creates no key for a type with no entries; CompareDataResult turns a missing
 		// key into an empty list.
-		Map<CompareType, List<T>> results = compareResults.stream()
+		return compareResults.stream()
 				.collect(Collectors.groupingBy(p -> p.getCompareType(), Collectors.mapping(p -> p.getObject(), Collectors.toList())));
-
-		return results;
 	}
 
 	/**

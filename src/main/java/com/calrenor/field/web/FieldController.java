@@ -77,8 +77,7 @@ public class FieldController{
                                                                                dictCode, isUnique, isRequired, activeState);
             return new JsonObject(jsonValue);
         } catch (JsonException e) {
-        	JsonObject jsonObject = new JsonObject(e.getData(), e.getCode(), e.getMessage());
-			return jsonObject;
+        	return new JsonObject(e.getData(), e.getCode(), e.getMessage());
         }
     }
 
@@ -98,8 +97,7 @@ public class FieldController{
             GetFieldResponse jsonValue = fieldControllerProxy.getField(fieldId);
             return new JsonObject(jsonValue);
         } catch (JsonException e) {
-        	JsonObject jsonObject = new JsonObject(e.getData(), e.getCode(), e.getMessage());
-			return jsonObject;
+        	return new JsonObject(e.getData(), e.getCode(), e.getMessage());
         }
     }
 
@@ -126,8 +124,7 @@ public class FieldController{
         try {
             return new JsonObject(fieldControllerProxy.addField(addFieldModel));
         } catch (JsonException e) {
-        	JsonObject jsonObject = new JsonObject(e.getData(), e.getCode(), e.getMessage());
-			return jsonObject;
+        	return new JsonObject(e.getData(), e.getCode(), e.getMessage());
         }
     }
 
@@ -155,8 +152,7 @@ public class FieldController{
         try {
             return new JsonObject(fieldControllerProxy.updateField(updateFieldModel));
         } catch (JsonException e) {
-        	JsonObject jsonObject = new JsonObject(e.getData(), e.getCode(), e.getMessage());
-			return jsonObject;
+        	return new JsonObject(e.getData(), e.getCode(), e.getMessage());
         }
     }
 
@@ -173,8 +169,7 @@ public class FieldController{
         try {
             return new JsonObject(fieldControllerProxy.orderField(orderFieldModel));
         } catch (JsonException e) {
-        	JsonObject jsonObject = new JsonObject(e.getData(), e.getCode(), e.getMessage());
-			return jsonObject;
+        	return new JsonObject(e.getData(), e.getCode(), e.getMessage());
         }
     }
 

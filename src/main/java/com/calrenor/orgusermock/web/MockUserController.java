@@ -31,8 +31,7 @@ public class MockUserController {
      */
     @PostMapping("/getUserInfo")
     public SyncUserQuery getUserInfo(@RequestBody SyncUserQuery userQuery){
-        SyncUserQuery query = mockUserService.listUsers(userQuery);
-        return query;
+        return mockUserService.listUsers(userQuery);
     }
 
     /**
@@ -40,7 +39,6 @@ public class MockUserController {
      */
     @PostMapping("/getOrgInfo")
     public SyncOrgQuery getOrgInfo(@RequestBody SyncOrgQuery orgQuery){
-        SyncOrgQuery query = mockUserService.getOrgInfo(orgQuery);
-        return query;
+        return mockUserService.getOrgInfo(orgQuery);
     }
 }

@@ -51,8 +51,7 @@ public abstract class HrDataInterfaceSyncHandler<T extends ValueMap, Q extends B
      * @return
      */
     protected String[] getDataIdentify(List<T> fetchList) {
-        String[] dataIdentifys = fetchList.stream().map(fetchData -> fetchData.get(dataIdentify())).toArray(String[]::new);
-        return dataIdentifys;
+        return fetchList.stream().map(fetchData -> fetchData.get(dataIdentify())).toArray(String[]::new);
     }
 
     /**
@@ -81,8 +80,7 @@ public abstract class HrDataInterfaceSyncHandler<T extends ValueMap, Q extends B
                 // again. The caller's query is left one page past the last one read.
                 query.setPageNo(query.getPageNo() + 1);
                 if (!CollectionUtils.isEmpty(fetchDataList)) {
-                    boolean b = compareWithOriginData(fetchDataList, logId);
-                    if (!b) {
+                    if (!compareWithOriginData(fetchDataList, logId)) {
                         hasFailed = true;
                     }
                 }

@@ -46,8 +46,7 @@ public abstract class ChangeEventPublisher<T extends ValueMap> {
     }
 
     protected EventObject getEventObject(List<T> datas, EventObject.DataEventType eventType) {
-        EventObject<? extends ValueMap> eventObject = new EventObject<>(getObjectType(), datas, eventType);
-        return eventObject;
+        return new EventObject<>(getObjectType(), datas, eventType);
     }
 
     protected abstract String getObjectType();

@@ -42,7 +42,6 @@ public abstract class FetchPostAbsService {
     protected String postForString(String fetchUrl, BaseQuery query) throws RuntimeException {
         // The query is serialized as the POST body. The raw response body is returned, which may
         // be null or empty.
-        String json = restTemplate.postForObject(fetchUrl, query, String.class);
-        return json;
+        return restTemplate.postForObject(fetchUrl, query, String.class);
     }
 }

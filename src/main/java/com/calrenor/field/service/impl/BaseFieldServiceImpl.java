@@ -56,8 +56,7 @@ public class BaseFieldServiceImpl extends DefaultService implements BaseFieldSer
 		BeanEntityDef entityDef = super.getEntityDef("base_field");
 		// Built again on every call from the current "base_field" definition, naming the fieldId,
 		// fieldType and orderNum columns.
-		OrderUtils orderUtils = new OrderUtils(OrderUtils.defaultOrder, entityDef, "fieldId", "fieldType", "orderNum");
-		return orderUtils;
+		return new OrderUtils(OrderUtils.defaultOrder, entityDef, "fieldId", "fieldType", "orderNum");
 	}
 
 }

@@ -54,8 +54,7 @@ public class FieldControllerImpl extends DefaultService implements FieldControll
         	ObjectMapper objectMapper = new ObjectMapper();
         	// Jackson fails by default on unknown properties, so every key in a row must map to a
         	// property of ListFieldResponse or the conversion fails.
-        	List<ListFieldResponse> listFieldResponse = objectMapper.convertValue(valueMaps, new TypeReference<List<ListFieldResponse>>() {});
-        	return listFieldResponse;
+        	return objectMapper.convertValue(valueMaps, new TypeReference<List<ListFieldResponse>>() {});
         }else{
         	// This raw shared list cannot be modified; callers must not add to it.
         	return Collections.EMPTY_LIST;
@@ -66,8 +65,7 @@ public class FieldControllerImpl extends DefaultService implements FieldControll
     public GetFieldResponse getField(String fieldId) throws JsonException {
         ValueMap valueMap = super.get("base_field", fieldId);
         ObjectMapper objectMapper = new ObjectMapper();
-        GetFieldResponse getFieldResponse = objectMapper.convertValue(valueMap,GetFieldResponse.class);
-        return getFieldResponse;
+        return objectMapper.convertValue(valueMap,GetFieldResponse.class);
     }
 
     @Override

@@ -134,8 +134,7 @@ public class OrgInfoServiceImpl extends DefaultService implements  OrgInfoServic
 
 	public List<HrOrgInfo> listHrOrgInfos(String[] orgInfoCodes) {
 		Map<String, Object> params = ParamMap.create(HrOrgInfo.ORG_ID, orgInfoCodes).toMap();
-		List<HrOrgInfo> hrOrgInfos = listHrOrgInfos(new ValueMap(params),null);
-		return hrOrgInfos;
+		return listHrOrgInfos(new ValueMap(params),null);
 	}
 
 	@Override
@@ -186,8 +185,7 @@ public class OrgInfoServiceImpl extends DefaultService implements  OrgInfoServic
 				.and("DATA_PATH", ConditionType.CONTAINS, HrOrgInfo.DATA_PATH)
 				.and("ORG_NAME", ConditionType.CONTAINS, HrOrgInfo.ORG_NAME)
 				.and("SHORT_ORG_NAME", ConditionType.CONTAINS, HrOrgInfo.SHORT_ORG_NAME);
-		List<HrOrgInfo> hrOrgInfos = super.listForBean(selectBuilder.build(),page, HrOrgInfo::new);
-		return hrOrgInfos;
+		return super.listForBean(selectBuilder.build(),page, HrOrgInfo::new);
 	}
 
 	@Override
@@ -235,16 +233,14 @@ public class OrgInfoServiceImpl extends DefaultService implements  OrgInfoServic
 		// An array value, matched by the IN condition on ORG_ID.
 		orgQuery.setValue("orgId", orgIds);
 		List<HrOrgInfo> uumResultList = listHrOrgInfos(orgQuery, null);
-		List<HrOrgNode> resultList = uumResultList.stream().map(convertFunction()).collect(Collectors.toList());
-		return resultList;
+		return uumResultList.stream().map(convertFunction()).collect(Collectors.toList());
 	}
 
 
 	Function<HrOrgInfo, HrOrgNode> convertFunction(){
-		Function<HrOrgInfo, HrOrgNode> convertFunction = p -> new HrOrgNode(
+		return p -> new HrOrgNode(
 				p.getValueAsString(HrOrgInfo.ORG_ID), p.getValueAsString(HrOrgInfo.ORG_NAME),
 				p.getValueAsString(HrOrgInfo.SHORT_ORG_NAME), null,
 				p.getValueAsString(HrOrgInfo.ORG_PARENT_ID), p.getValueAsString(HrOrgInfo.DATA_PATH), 0);
-		return convertFunction;
 	}
 }

@@ -74,8 +74,7 @@ public class UserInfoServiceImpl extends DefaultService implements UserInfoServi
         Map<String, Object> params = ParamMap.create("userCodes", userCodes).toMap();
         SelectBuilder selectBuilder = new SelectBuilder(super.getEntityDef("HR_USER_INFO"),params);
         selectBuilder.where("USER_CODE", ConditionBuilder.ConditionType.IN, "userCodes");
-        List<HrUserInfo> userInfos = super.listForBean(selectBuilder.build(),HrUserInfo::new);
-        return userInfos;
+        return super.listForBean(selectBuilder.build(),HrUserInfo::new);
     }
 
     @Override
@@ -105,8 +104,7 @@ public class UserInfoServiceImpl extends DefaultService implements UserInfoServi
                 .groupBegin("u.USER_NAME", ConditionBuilder.ConditionType.CONTAINS, "userNameAndCode")
                 .or("u.USER_CODE", ConditionBuilder.ConditionType.CONTAINS, "userNameAndCode")
                 .groupEnd();
-        List<HrUserInfo> userInfos = super.listForBean(selectBuilder.build(), page,HrUserInfo::new);
-        return userInfos;
+        return super.listForBean(selectBuilder.build(), page,HrUserInfo::new);
     }
 
     @Override

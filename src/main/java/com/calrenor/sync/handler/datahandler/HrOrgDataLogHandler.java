@@ -71,8 +71,7 @@ public class HrOrgDataLogHandler extends AbsDataAfterHandler<HrOrgInfo> implemen
 
             // The lookup relies on each updated record carrying the same orgId as its stored
             // original.
-            List<SyncUpdateLog> updateLogs = buildSyncUpdateLog(originOrgInfo.get(hrOrgInfo.getOrgId()), hrOrgInfo, syncDetailLog.getDetailId());
-            syncUpdateLogs.addAll(updateLogs);
+            syncUpdateLogs.addAll(buildSyncUpdateLog(originOrgInfo.get(hrOrgInfo.getOrgId()), hrOrgInfo, syncDetailLog.getDetailId()));
         }
         // Details are saved before the update logs that reference their detailId.
         syncLogService.batchAddDetailLog(syncDetailLogs, false);

@@ -71,8 +71,7 @@ public class HrUserDataLogHandler extends AbsDataAfterHandler<HrUserInfo> implem
             syncDetailLog.setDetailId(idGenerator.nextId().toString());
             syncDetailLogs.add(syncDetailLog);
 
-            List<SyncUpdateLog> updateLogs = this.buildSyncUpdateLog(originUserInfo.get(hrUserInfo.getUserInfoId()), hrUserInfo, syncDetailLog.getDetailId());
-            syncUpdateLogs.addAll(updateLogs);
+            syncUpdateLogs.addAll(this.buildSyncUpdateLog(originUserInfo.get(hrUserInfo.getUserInfoId()), hrUserInfo, syncDetailLog.getDetailId()));
         }
         // Details are saved before the update logs that reference their detailId.
         syncLogService.batchAddDetailLog(syncDetailLogs, false);

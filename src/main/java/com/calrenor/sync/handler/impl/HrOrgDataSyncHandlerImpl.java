@@ -41,8 +41,7 @@ public class HrOrgDataSyncHandlerImpl extends HrDataInterfaceSyncHandler<HrOrgIn
         // Returns an empty list, never null, when no remote service exists, so callers can iterate
         // the result directly.
         if (remoteUserService != null) {
-            List<HrOrgInfo> fetchList = remoteUserService.getHrOrg(orgQuery);
-            return fetchList;
+            return remoteUserService.getHrOrg(orgQuery);
         }
         return Collections.emptyList();
     }

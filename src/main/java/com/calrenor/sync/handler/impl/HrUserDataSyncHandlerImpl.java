@@ -41,8 +41,7 @@ public class HrUserDataSyncHandlerImpl extends HrDataInterfaceSyncHandler<HrUser
         // Returns an empty list, never null, when no remote service exists, so callers can iterate
         // the result directly.
         if (remoteUserService != null) {
-            List<HrUserInfo> fetchList = remoteUserService.getHrUser(hrUserQuery);
-            return fetchList;
+            return remoteUserService.getHrUser(hrUserQuery);
         }
         return Collections.emptyList();
     }

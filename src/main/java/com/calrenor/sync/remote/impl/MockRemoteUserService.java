@@ -34,8 +34,7 @@ public class MockRemoteUserService implements RemoteUserService {
         BaseQuery request = fetchPostByPageService.request(accessInfo.getFetchUserUrl(), userQuery, SyncUserQuery.class);
         // Each result element is cast to Map and wrapped in HrUserInfo. An element that is not a
         // Map throws ClassCastException.
-        List<HrUserInfo> hrUserInfos = (List<HrUserInfo>) request.getResultList().stream().map(data -> new HrUserInfo((Map<String, Object>) data)).collect(Collectors.toList());
-        return hrUserInfos;
+        return (List<HrUserInfo>) request.getResultList().stream().map(data -> new HrUserInfo((Map<String, Object>) data)).collect(Collectors.toList());
     }
 
     @Override
@@ -43,8 +42,7 @@ public class MockRemoteUserService implements RemoteUserService {
         BaseQuery request = fetchPostByPageService.request(accessInfo.getFetchOrgUrl(), orgQuery, SyncOrgQuery.class);
         // Each result element is cast to Map and wrapped in HrOrgInfo. An empty or past-the-end
         // page gives an empty list.
-        List<HrOrgInfo> hrOrgInfos = (List<HrOrgInfo>) request.getResultList().stream().map(data -> new HrOrgInfo((Map<String, Object>) data)).collect(Collectors.toList());
-        return hrOrgInfos;
+        return (List<HrOrgInfo>) request.getResultList().stream().map(data -> new HrOrgInfo((Map<String, Object>) data)).collect(Collectors.toList());
     }
 
 }

@@ -11,7 +11,6 @@ import com.calrenor.synclog.service.SyncLogService;
 import com.calrenor.synclog.service.SyncNextLog;
 import com.calrenor.synclog.service.SyncUpdateLog;
 
-import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -50,8 +49,7 @@ public class SyncLogServiceImpl extends DefaultService implements SyncLogService
         syncLog.setSyncStartTime(syncTime);
         syncLog.setSyncState(SyncLogService.PEDDING);
         syncLog.setSyncObject(className);
-        Serializable add = super.add("K_SYNC_LOG", syncLog);
-        return add.toString();
+        return super.add("K_SYNC_LOG", syncLog).toString();
     }
 
     /**
@@ -163,8 +161,7 @@ public class SyncLogServiceImpl extends DefaultService implements SyncLogService
         recordLog.setLogParams(object2String(params));
         recordLog.setStartTime(new Date());
         recordLog.setLogStatus(0);
-        Serializable add = super.add("K_SYNC_NEXT_LOG", recordLog);
-        return add.toString();
+        return super.add("K_SYNC_NEXT_LOG", recordLog).toString();
     }
 
 
@@ -268,8 +265,7 @@ public class SyncLogServiceImpl extends DefaultService implements SyncLogService
     private String object2String(Object params){
         if (params != null){
             try{
-                String paramStr = objectMapper.writeValueAsString(params);
-                return paramStr;
+                return objectMapper.writeValueAsString(params);
             } catch (Exception e){
                 return "";
             }

@@ -10,7 +10,6 @@ import com.calrenor.utils.serialnumber.expression.SerialNumberGenerator;
 import com.calrenor.utils.serialnumber.service.SerialNumberConfig;
 import com.calrenor.utils.serialnumber.service.SerialNumberService;
 
-import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -31,8 +30,7 @@ public class SerialNumberServiceImpl extends DefaultService implements SerialNum
     private static ReentrantReadWriteLock rwl = new ReentrantReadWriteLock();
     @Override
     public String addConfig(SerialNumberConfig config) {
-        Serializable add = super.add("PARTY_FEE_SERIAL_NUMBER", config);
-        return add.toString();
+        return super.add("PARTY_FEE_SERIAL_NUMBER", config).toString();
     }
 
     @Override
@@ -100,8 +98,7 @@ public class SerialNumberServiceImpl extends DefaultService implements SerialNum
         String[] serialNumbers = new String[genNum];
         for (int i = 0; i < genNum; i++) {
             sequenceValue++;
-            String expressionText = serialNumberGenerator.generate(config.getConfigExpression(), sequenceValue);
-            serialNumbers[i] = expressionText;
+            serialNumbers[i] = serialNumberGenerator.generate(config.getConfigExpression(), sequenceValue);
         }
         // Written once after the loop, so a batch costs one update; with genNum 0 the unchanged
         // value is written back.
