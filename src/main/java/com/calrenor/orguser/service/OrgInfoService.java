@@ -15,9 +15,9 @@ public interface OrgInfoService {
 	  public void batchAddOrgInfo(List<HrOrgInfo> list);
 	  public String addOrgInfo(HrOrgInfo orgInfo);
 	  public void updateOrgInfo(HrOrgInfo orgInfo);
-	  public void deleteOrgInfo(String[] orgInfoCode);
-	  public HrOrgInfo getOrgInfo(String orgInfoCode);
-	  public  List<HrOrgInfo>  listHrOrgInfos(String[] orgInfoCodes);
+	  public void deleteOrgInfo(String[] orgIds);
+	  public HrOrgInfo getOrgInfo(String orgId);
+	  public  List<HrOrgInfo>  listHrOrgInfos(String[] orgIds);
 	  public  List<HrOrgInfo>  listHrOrgInfos( ValueMap valueMap,Page page);
 	  public List<HrOrgNode> listHrOrg(String[] orgIds);
 	  /**

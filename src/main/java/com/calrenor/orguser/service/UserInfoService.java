@@ -21,7 +21,7 @@ public interface UserInfoService {
 	  public String addUserInfo(HrUserInfo userInfo);
 	  public void updateUserInfo(HrUserInfo userInfo);
 	  public void deleteUserInfo(String[] userInfoIds);
-	  public HrUserInfo getUserInfoByCode(String orgCode);
+	  public HrUserInfo getUserInfoByCode(String userCode);
 	  public  List<HrUserInfo>  listHrUserInfos(String[] userCodes);
 	  public  List<HrUserInfo>  listHrUserInfos( ValueMap valueMap,Page page);
 	  public ValueMap updatePolity(String[] userCodes,  String polity);

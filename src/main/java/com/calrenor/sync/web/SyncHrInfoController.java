@@ -187,8 +187,8 @@ public class SyncHrInfoController {
 	/**
 	 * Flags live in a cache named after this class, keyed by handler name, with an expiry of 600.
 	 */
-	private void setExecStatus(String handler, Boolean atomicBoolean) {
-		CacheHelper.put(getClass().getSimpleName(), handler, atomicBoolean, 600L);
+	private void setExecStatus(String handler, Boolean execStatus) {
+		CacheHelper.put(getClass().getSimpleName(), handler, execStatus, 600L);
 	}
 	
 	/**

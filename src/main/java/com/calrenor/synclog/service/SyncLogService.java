@@ -56,10 +56,10 @@ public interface SyncLogService {
 	/**
 	 * 同步失败
 	 * @param syncLogId
-	 * @param syncStartTime
-	 * @param simpleName
+	 * @param syncEndTime
+	 * @param syncResult
 	 */
-	void logFailed(String syncLogId, Date syncStartTime, String simpleName);
+	void logFailed(String syncLogId, Date syncEndTime, String syncResult);
 	
 	/**
 	 * Records paging progress of a run: page number, page size, total count and how many have been
@@ -70,9 +70,9 @@ public interface SyncLogService {
 	/**
 	 * 同步成功
 	 * @param syncLogId
-	 * @param syncStartTime
+	 * @param syncEndTime
 	 */
-	void logSuccess(String syncLogId, Date syncStartTime);
+	void logSuccess(String syncLogId, Date syncEndTime);
 
 	/**
 	 * jobType is matched as a string. The controller passes ObjectTypeEnum names, and treats a

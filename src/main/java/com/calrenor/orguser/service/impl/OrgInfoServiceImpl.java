@@ -132,8 +132,8 @@ public class OrgInfoServiceImpl extends DefaultService implements  OrgInfoServic
 	}
 
 
-	public List<HrOrgInfo> listHrOrgInfos(String[] orgInfoCodes) {
-		Map<String, Object> params = ParamMap.create(HrOrgInfo.ORG_ID, orgInfoCodes).toMap();
+	public List<HrOrgInfo> listHrOrgInfos(String[] orgIds) {
+		Map<String, Object> params = ParamMap.create(HrOrgInfo.ORG_ID, orgIds).toMap();
 		return listHrOrgInfos(new ValueMap(params),null);
 	}
 
@@ -232,8 +232,8 @@ public class OrgInfoServiceImpl extends DefaultService implements  OrgInfoServic
 		ValueMap orgQuery = new ValueMap();
 		// An array value, matched by the IN condition on ORG_ID.
 		orgQuery.setValue("orgId", orgIds);
-		List<HrOrgInfo> uumResultList = listHrOrgInfos(orgQuery, null);
-		return uumResultList.stream().map(convertFunction()).collect(Collectors.toList());
+		List<HrOrgInfo> hrOrgInfos = listHrOrgInfos(orgQuery, null);
+		return hrOrgInfos.stream().map(convertFunction()).collect(Collectors.toList());
 	}
 
 

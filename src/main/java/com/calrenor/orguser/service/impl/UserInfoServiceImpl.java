@@ -33,10 +33,10 @@ public class UserInfoServiceImpl extends DefaultService implements UserInfoServi
     private OrgInfoService orgInfoService;
 
     @Override
-    public void batchAddUserInfo(List<HrUserInfo> uumUserInfoList) {
+    public void batchAddUserInfo(List<HrUserInfo> hrUserInfos) {
         // Inserts in chunks of 500 rows per batchAdd call, so 1200 users become three calls of
         // 500, 500 and 200.
-        List<List<HrUserInfo>> userInfoList = CollectionUtils.divide(uumUserInfoList,500);
+        List<List<HrUserInfo>> userInfoList = CollectionUtils.divide(hrUserInfos,500);
         for (List<HrUserInfo> userInfos : userInfoList) {
             // One timestamp per chunk, so rows in the same chunk share an operate time while later
             // chunks may get a later one.
@@ -122,8 +122,8 @@ public class UserInfoServiceImpl extends DefaultService implements UserInfoServi
     public ValueMapList listHrOrgUser(ValueMap parameterMap, Page page) {
         List<HrUserInfo> hrUserInfos = listHrUserInfos(parameterMap, page);
         ValueMapList valueMaps = new ValueMapList();
-        for (HrUserInfo uumUserInfo : hrUserInfos) {
-            valueMaps.add(uumUserInfo);
+        for (HrUserInfo hrUserInfo : hrUserInfos) {
+            valueMaps.add(hrUserInfo);
         }
         return valueMaps;
     }

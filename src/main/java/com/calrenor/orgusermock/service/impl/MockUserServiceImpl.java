@@ -68,10 +68,10 @@ public class MockUserServiceImpl extends DefaultService implements MockUserServi
         Page page = new Page();
         page.setPageSize(query.getPageSize());
         page.setCurrentPage(query.getPageNo());
-        List<SyncOrgInfo> hrOrgInfos = super.listForBean(selectBuilder.build(),page,SyncOrgInfo::new);
+        List<SyncOrgInfo> orgInfoList = super.listForBean(selectBuilder.build(),page,SyncOrgInfo::new);
         // Read after the query, as in listUsers.
         syncOrgQuery.setTotal(page.getCount());
-        syncOrgQuery.setResultList(hrOrgInfos);
+        syncOrgQuery.setResultList(orgInfoList);
         return syncOrgQuery;
     }
 }

@@ -44,11 +44,11 @@ public class SyncLogServiceImpl extends DefaultService implements SyncLogService
      * calls pass back as logId.
      */
     @Override
-    public String log(Date syncTime, String className) {
+    public String log(Date syncTime, String syncObject) {
         SyncLog syncLog = new SyncLog();
         syncLog.setSyncStartTime(syncTime);
         syncLog.setSyncState(SyncLogService.PEDDING);
-        syncLog.setSyncObject(className);
+        syncLog.setSyncObject(syncObject);
         return super.add("K_SYNC_LOG", syncLog).toString();
     }
 
@@ -105,11 +105,11 @@ public class SyncLogServiceImpl extends DefaultService implements SyncLogService
      * when there is no matching row.
      */
     @Override
-    public Date getLastSuccessDate(String className) {
-        Map<String, Object> params = ParamMap.create("className", className).set("syncState", SUCCESS).toMap();
+    public Date getLastSuccessDate(String syncObject) {
+        Map<String, Object> params = ParamMap.create("syncObject", syncObject).set("syncState", SUCCESS).toMap();
         SelectBuilder selectBuilder = new SelectBuilder(super.getEntityDef("K_SYNC_LOG"), params);
         selectBuilder.bindAggregate("SYNC_START_TIME", SelectBuilder.AggregateType.MAX);
-        selectBuilder.where("SYNC_OBJECT", EQUALS, "className")
+        selectBuilder.where("SYNC_OBJECT", EQUALS, "syncObject")
                 .and("SYNC_STATE", EQUALS, "syncState");
         List<SyncLog> syncLogs = super.listForBean(selectBuilder.build(), SyncLog::new);
         if (!CollectionUtils.isEmpty(syncLogs)){
