@@ -123,7 +123,7 @@ public class OrderUtils {
 	public static Integer getOrderInteger(String orderNumStr){
 		// Leading zeros are dropped ("1_05" gives 5). A non-numeric last segment throws
 		// NumberFormatException.
-		String[] s = orderNumStr.toString().split(split);
+		String[] s = orderNumStr.split(split);
 		return Integer.parseInt(s[s.length-1]);
 	}
 	
@@ -170,7 +170,7 @@ public class OrderUtils {
 		// No current order: returns the first child of parentOrder, padded to its first segment's
 		// width. "12_3" gives "12_3_01", "1_2" gives "1_2_1". add is ignored here.
 		if(StringUtils.isEmpty(order)){
-			String[] s = parentOrder.toString().split(split);
+			String[] s = parentOrder.split(split);
 			parentOrder = parentOrder+split;
 			for (int i=1;i<s[0].length();i++) {
 				parentOrder=parentOrder+"0";
@@ -180,7 +180,7 @@ public class OrderUtils {
 		}
 		// parentOrder is not used from here on and may be null. "1_09" with add 1 gives "1_10";
 		// "1_10" with add -1 gives "1_09".
-		String[] s = order.toString().split(split);
+		String[] s = order.split(split);
 		String corder = s[s.length-1];
 		Integer od = Integer.parseInt(corder);
 		od = od + add;
